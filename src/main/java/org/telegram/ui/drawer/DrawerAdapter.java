@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.d.f_2;
+import com.google.gson.Gson;
 
 import com.proplsssys.org.R;
 
@@ -323,7 +323,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
         if (preferences.contains("_menu")) {
             String json = Theme.customMenuJson;
 
-            CustomMenuItem[] customArray = new f_2().i(json, CustomMenuItem[].class);
+            CustomMenuItem[] customArray = new Gson().fromJson(json, CustomMenuItem[].class);
 
             List<CustomMenuItem> customList = Arrays.asList(customArray);
             savedList = new ArrayList<>(customList);
@@ -350,12 +350,12 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
             drawerHost.setShouldClipChildren(false);
             if (accountsShown) {
                 // The account block starts at position 2 and spans getAccountRowCount() rows.
-                s(2, getAccountRowCount());
+                notifyItemRangeInserted(2, getAccountRowCount());
             } else {
-                t(2, getAccountRowCount());
+                notifyItemRangeRemoved(2, getAccountRowCount());
             }
         } else {
-            notifyDataSetChanged();
+            notifyMenuChanged();
         }
     }
 
@@ -378,7 +378,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
         cfg2.saveConfig(false);
         // Swaps the in-memory list to match, so the order is right without a rebuild.
         Collections.swap(accountIds, p1, p2);
-        p(p1 + 2, p2 + 2);
+        notifyItemMoved(p1 + 2, p2 + 2);
     }
 
     @Override
@@ -441,10 +441,10 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
 
     /**
      * Every full refresh rebuilds the lists first, so the item count and view types reflect
-     * current accounts, flags and preferences before the view asks for them.
+     * current accounts, flags and preferences before the view asks for them. (RecyclerView's own
+     * notifyDataSetChanged is final, hence the name.)
      */
-    @Override
-    public void notifyDataSetChanged() {
+    public void notifyMenuChanged() {
         rebuildMenu();
         super.notifyDataSetChanged();
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import c.a.b.n;
-import c.a.b.v.m;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONObject;
 import org.telegram.messenger.UserConfig;
@@ -26,7 +26,7 @@ public class AppManager {
     public static JsonHelper jsonHelper;
     public static CacheManager cacheManager;
     public static PrefsManager prefsManager;
-    private static n telegramSettings;
+    private static RequestQueue telegramSettings;
     public static Context getContext() {
         return appContext;
     }
@@ -36,8 +36,12 @@ public class AppManager {
     }
 
     private static Activity currentActivity;
-    public static void attachActivity(Activity activity) {}
-    public static void attachContext(Context context) {}
+    public static void attachActivity(Activity activity) {
+        currentActivity = activity;
+    }
+    public static void attachContext(Context context) {
+        appContext = context;
+    }
 
     public static void setActivity(Activity activity) {
         currentActivity = activity;
@@ -54,7 +58,7 @@ public class AppManager {
         AppManager.listener = listener;
         // Posted work always runs on the main thread of the given context.
         mainHandler = new Handler(context.getMainLooper());
-        telegramSettings = m.a(context);
+        telegramSettings = Volley.newRequestQueue(context);
         WebHelper.init();
         jsonHelper = new JsonHelper(context);
         cacheManager = new CacheManager(context);
@@ -74,7 +78,7 @@ public class AppManager {
         }
     }
 
-    public static n getTelegramSettings() {
+    public static RequestQueue getTelegramSettings() {
         return telegramSettings;
     }
 

@@ -86,27 +86,26 @@ public class ForwardSettingsFragment extends j2 {
     }
 
     /**
-     * Rewrites every URL that findUrls picks out of the text. A URL is swapped for reg only when
-     * replaceID is set and its lowercased form contains none of t.me, telegram.me, telegram.dog or
-     * telesco.pe. It is swapped for id whenever replaceTg is set. Both checks run on the same URL,
-     * so a replacement from the first can be followed by the second. Any exception returns the
-     * text as far as it got.
+     * Rewrites every URL that findUrls picks out of the text. A URL whose lowercased form contains
+     * t.me, telegram.me, telegram.dog or telesco.pe is swapped for id when replaceTg is set; any
+     * other URL is swapped for reg when replaceID is set. Any exception returns the text as far as
+     * it got.
      */
     private String replaceTgLinks(boolean replaceTg, boolean replaceID, String m, String id, String reg) {
         try {
             for (String url : findUrls(m)) {
-                if (!url.toLowerCase().contains("t.me")
-                        && !url.toLowerCase().contains("telegram.me")
-                        && !url.toLowerCase().contains("telegram.dog")
-                        && !url.toLowerCase().contains("telesco.pe")
-                        && replaceID) {
-                    // String.replace swaps every occurrence of the literal URL, not just the
-                    // matched one, so a URL found twice is handled fully on the first pass. The
-                    // second pass then finds nothing left to change.
-                    m = m.replace(url, reg);
+                boolean tgLink = url.toLowerCase().contains("t.me")
+                        || url.toLowerCase().contains("telegram.me")
+                        || url.toLowerCase().contains("telegram.dog")
+                        || url.toLowerCase().contains("telesco.pe");
+                // Every whole occurrence of the URL is swapped at once, so a URL found twice is
+                // handled fully on the first pass. The second pass then finds nothing left to
+                // change.
+                if (!tgLink && replaceID) {
+                    m = replaceWhole(m, url, reg, URL_CHARS);
                 }
-                if (replaceTg) {
-                    m = m.replace(url, id);
+                if (tgLink && replaceTg) {
+                    m = replaceWhole(m, url, id, URL_CHARS);
                 }
             }
         } catch (Exception ignored) {
@@ -117,9 +116,8 @@ public class ForwardSettingsFragment extends j2 {
     private String replaceHashtags(String m, String id) {
         try {
             for (String url : findPrefixedWords(m, "#")) {
-                // Replacing the literal found word also hits longer words that start with it. For
-                // example, removing "#ab" turns "#abc" into "c".
-                m = m.replace(url, id);
+                // Only whole words are replaced: removing "#ab" leaves "#abc" as it is.
+                m = replaceWhole(m, url, id, "\\w");
             }
         } catch (Exception ignored) {
         }
@@ -129,11 +127,22 @@ public class ForwardSettingsFragment extends j2 {
     private String replaceMentions(String m, String id) {
         try {
             for (String url : findPrefixedWords(m, "@")) {
-                m = m.replace(url, id);
+                m = replaceWhole(m, url, id, "\\w");
             }
         } catch (Exception ignored) {
         }
         return m;
+    }
+
+    /** The characters that findUrls lets a URL go on with. */
+    private static final String URL_CHARS = "[\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&]";
+
+    /**
+     * Replaces each occurrence of word that no character of the class wordChars follows, so that a
+     * word is not replaced inside a longer one that starts with it.
+     */
+    private static String replaceWhole(String m, String word, String by, String wordChars) {
+        return m.replaceAll(Pattern.quote(word) + "(?!" + wordChars + ")", Matcher.quoteReplacement(by));
     }
 
     /**

@@ -1,0 +1,5 @@
+package org.telegram.tgnet;
+
+public class m2 {
+    public int a;
+}

@@ -1,0 +1,7 @@
+package org.telegram.ui.Cells;
+
+public class q5 {
+
+    public interface i {
+    }
+}
