@@ -355,8 +355,8 @@ public class ForwardSettingsFragment extends j2 {
         while (m.find()) {
             int start = m.start(0);
             int end = m.end(0);
-            // Each match is kept as written in the text, so callers can pass it straight to
-            // String.replace on the same string.
+            // Each match is kept as written in the text, so callers can replace it in the same
+            // string.
             links.add(string.substring(start, end));
         }
 
