@@ -22,7 +22,7 @@ public class FeatureConfig {
     }
 
     public static boolean getBoolean(Key key) {
-        return Boolean.parseBoolean(AppManager.prefsManager.get(key.name(), "false"));
+        return AppManager.prefsManager.getBoolean(key.name());
     }
 
     public static int getInt(Key key) {

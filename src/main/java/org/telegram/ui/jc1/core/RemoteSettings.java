@@ -19,7 +19,7 @@ public class RemoteSettings {
     }
 
     public static boolean isEnabled(Key key) {
-        return Boolean.parseBoolean(AppManager.prefsManager.get(key.name(), "false"));
+        return AppManager.prefsManager.getBoolean(key.name());
     }
 
     public static void load(LoadListener listener) {

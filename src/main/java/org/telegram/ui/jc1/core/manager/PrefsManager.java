@@ -30,4 +30,8 @@ public class PrefsManager {
     public String get(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }
+
+    public boolean getBoolean(String key) {
+        return Boolean.parseBoolean(get(key, "false"));
+    }
 }
