@@ -56,6 +56,7 @@ public class DrawerTest extends AppCase {
         plus().edit().putBoolean("activeAddMob", true).commit();
         assertEquals(Arrays.asList("Proxy [x]", "Settings", "Donate"),
                 rowsWith(activity, "{show_proxy_check: true, use_vpn_inter: true, show_my_channel_drawer: true}").subList(6, 9));
+        assertEquals(-1, activity.drawerAdapter.getMenuItemType(6));
         assertTrue(rowsWith(activity, "{tag_main_channel: c}").contains("Our Channel"));
 
         String reward = "{active_reward_main: true, active_main_admob: true, active_admob_after_time: true, active_reward_in_menu: true, number_admob_reward_space: 2, active_reward_in_no_iran: true}";

@@ -294,7 +294,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
 
     /**
      * Maps an adapter position to the id of its menu entry. Returns -1 for positions outside the
-     * menu block and for dividers.
+     * menu block, for dividers and for the proxy and version rows.
      */
     public int getMenuItemType(int pos) {
         pos -= 2;
@@ -302,7 +302,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
             pos -= getAccountRowCount();
         if (pos < 0 || pos >= menuItems.size()) return -1;
 
-        MenuItem menuItem = (MenuItem) menuItems.get(pos);
+        MenuItem menuItem = menuItems.get(pos) instanceof MenuItem ? (MenuItem) menuItems.get(pos) : null;
         return menuItem == null ? -1 : menuItem.id;
     }
 
