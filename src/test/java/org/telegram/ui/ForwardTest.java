@@ -149,7 +149,7 @@ public class ForwardTest extends AppCase {
         View sheet = sheet();
         List<h2> checks = all(sheet, h2.class);
         List<f5> strings = all(sheet, f5.class);
-        assertEquals("Tap to enter the replacement", show(strings.get(1)));
+        assertEquals("Tap to enter the replacement", strings.get(1).getTextView().getHint().toString());
         for (int i : new int[]{1, 3}) {
             strings.get(i).performClick();
             AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
@@ -158,12 +158,14 @@ public class ForwardTest extends AppCase {
             shadowOf(Looper.getMainLooper()).idle();
             checks.get(i).performClick();
         }
+        checks.get(2).performClick(); // hashtags with no replacement entered
         assertEquals("@X", show(strings.get(1)));
         find(sheet, k2.h.class, "OK").performClick();
-        assertEquals("Hi @X @X #x #xy https://t.me/chan https://t.me/chan/2 LINK", input());
+        assertEquals("Hi @X @X   https://t.me/chan https://t.me/chan/2 LINK", input());
         assertTrue(prefs().getBoolean("FPRO_REPLACE_IDS", false));
         assertTrue(prefs().getBoolean("FPRO_REPLACE_OTHER_TGLINKS", false));
-        assertFalse(prefs().getBoolean("FPRO_REPLACE_TAGS", true));
+        assertTrue(prefs().getBoolean("FPRO_REPLACE_TAGS", false));
+        assertEquals("", prefs().getString("FPRO_REPLACE_TAGS_STR", "?"));
         assertEquals("@X", prefs().getString("FPRO_REPLACE_IDS_STR", ""));
         assertEquals("LINK", prefs().getString("FPRO_REPLACE_OTHER_LINKS_STR", ""));
     }
@@ -201,6 +203,7 @@ public class ForwardTest extends AppCase {
         assertNull(ConnectionsManager.getInstance(0).received.get(-1002L));
         assertEquals(TEXT, original.messageOwner.f);
         assertEquals(TEXT, original.messageText);
+        assertEquals(0, original.messageOwner.b.a);
         assertTrue(activity.actionBarLayout.fragmentsStack.isEmpty());
 
         find(preview("unsent"), TextView.class, "Send").performClick();

@@ -256,9 +256,8 @@ public class ForwardSettingsFragment extends j2 {
     }
 
     /**
-     * Pairs each switch with a text cell holding its replacement value. An empty stored value
-     * shows the ReplaceHint text instead, and that hint becomes the replacement if OK is pressed
-     * without editing the cell.
+     * Pairs each switch with a text cell holding its replacement value. An empty value shows the
+     * ReplaceHint text as the cell's hint, so the replacement stays empty.
      */
     private void showReplaceDialog(Context context) {
         k2.k builder = new k2.k(context);
@@ -276,8 +275,8 @@ public class ForwardSettingsFragment extends j2 {
         linearLayout.addView(cell, r50.m(-1, -2, 0, 0, 0, 0, 0));
 
         f5 cell2 = new f5(context);
-        // equalsIgnoreCase("") is true only for an empty string.
-        cell2.c(prefs.getString("FPRO_REPLACE_TG_LINKS_STR", "").equalsIgnoreCase("") ? LocaleController.getString("ReplaceHint", R.string.ReplaceHint) : prefs.getString("FPRO_REPLACE_TG_LINKS_STR", ""), true);
+        cell2.c(prefs.getString("FPRO_REPLACE_TG_LINKS_STR", ""), true);
+        cell2.getTextView().setHint(LocaleController.getString("ReplaceHint", R.string.ReplaceHint));
         linearLayout.addView(cell2, r50.m(-1, -2, 0, 0, 0, 0, 0));
         cell2.setOnClickListener(v -> {
             onEditClicked(cell2, context,  v);
@@ -290,7 +289,8 @@ public class ForwardSettingsFragment extends j2 {
         cell3.setOnClickListener(v -> cell3.d(!cell3.b(), true));
 
         f5 cell4 = new f5(context);
-        cell4.c(prefs.getString("FPRO_REPLACE_IDS_STR", "").equalsIgnoreCase("") ? LocaleController.getString("ReplaceHint", R.string.ReplaceHint) : prefs.getString("FPRO_REPLACE_IDS_STR", ""), true);
+        cell4.c(prefs.getString("FPRO_REPLACE_IDS_STR", ""), true);
+        cell4.getTextView().setHint(LocaleController.getString("ReplaceHint", R.string.ReplaceHint));
         linearLayout.addView(cell4, r50.m(-1, -2, 0, 0, 0, 0, 0));
         cell4.setOnClickListener(v -> {
             onEditClicked(cell4, context,  v);
@@ -305,7 +305,8 @@ public class ForwardSettingsFragment extends j2 {
         linearLayout.addView(cell5, r50.m(-1, -2, 0, 0, 5, 0, 0));
 
         f5 cell6 = new f5(context);
-        cell6.c(prefs.getString("FPRO_REPLACE_TAGS_STR", "").equalsIgnoreCase("") ? LocaleController.getString("ReplaceHint", R.string.ReplaceHint) : prefs.getString("FPRO_REPLACE_TAGS_STR", ""), true);
+        cell6.c(prefs.getString("FPRO_REPLACE_TAGS_STR", ""), true);
+        cell6.getTextView().setHint(LocaleController.getString("ReplaceHint", R.string.ReplaceHint));
         linearLayout.addView(cell6, r50.m(-1, -2, 0, 0, 0, 0, 0));
         cell6.setOnClickListener(v -> {
             onEditClicked(cell6, context,  v);
@@ -319,7 +320,8 @@ public class ForwardSettingsFragment extends j2 {
         cell7.setOnClickListener(v -> cell7.d(!cell7.b(), true));
 
         f5 cell8 = new f5(context);
-        cell8.c(prefs.getString("FPRO_REPLACE_OTHER_LINKS_STR", "").equalsIgnoreCase("") ? LocaleController.getString("ReplaceHint", R.string.ReplaceHint) : prefs.getString("FPRO_REPLACE_OTHER_LINKS_STR", ""), true);
+        cell8.c(prefs.getString("FPRO_REPLACE_OTHER_LINKS_STR", ""), true);
+        cell8.getTextView().setHint(LocaleController.getString("ReplaceHint", R.string.ReplaceHint));
         linearLayout.addView(cell8, r50.m(-1, -2, 0, 0, 0, 0, 0));
         cell8.setOnClickListener(v -> {
             onEditClicked(cell8, context,  v);
@@ -378,9 +380,9 @@ public class ForwardSettingsFragment extends j2 {
 
     /**
      * Builds a new message of the same subclass (ev, n00, or the base o2) and copies its fields
-     * one by one. Only the media object g is recreated through copyMedia, so its caption can be
-     * cleared without touching the original. Every other field, including nested objects, is
-     * shared by reference. A null input returns null.
+     * one by one. The media object g is recreated through copyMedia, so its caption can be cleared
+     * without touching the original, and the peer b is copied, so openPreview's b.a = -1 stays on
+     * the copy. Every other field is shared by reference. A null input returns null.
      */
     private o2 copyMessage(o2 org) {
         if (org == null)
@@ -394,7 +396,8 @@ public class ForwardSettingsFragment extends j2 {
             rst = new o2();
 
         rst.a = org.a;
-        rst.b = org.b;
+        rst.b = new m2();
+        rst.b.a = org.b.a;
         rst.c = org.c;
         rst.d = org.d;
         rst.e = org.e;
@@ -963,7 +966,7 @@ public class ForwardSettingsFragment extends j2 {
     }
 
     /**
-     * The edit box is prefilled with the cell's current text, which may be the hint. OK stores the
+     * The edit box is prefilled with the cell's current text, never its hint. OK stores the
      * entered text, or "" when the box is empty.
      */
     private void showEditTextDialog(f5 cell, Context context) {
