@@ -99,6 +99,8 @@ public class TranslateTest extends AppCase {
         p30 input = new p30(activity);
         input.setText("el gato es negro");
         TranslateSendDialog.showDialog(activity, input.getText().toString(), 201, input);
+        ShadowDialog.getLatestDialog().findViewById(R.id.img02).performClick(); // before the result
+        assertEquals("el gato es negro", input.getText().toString());
         Dialog dialog = shownWith(RESULT);
         dialog.findViewById(R.id.img02).performClick();
         ArrayList<o2> received = ConnectionsManager.getInstance(0).received.get(201L);

@@ -48,6 +48,8 @@ public class TranslateDialog extends BottomSheet {
 	private RadialProgressView progressView;
 	private TextView languageView;
 	private String translatedText;
+	/** The callback of the latest request. An earlier request's answer is dropped. */
+	private TranslationService.TranslationCallback currentCallback;
 	/**
 	 * Holds the text passed to showDialog, not a language code. getLanguageCode returns it, so a
 	 * language change re-translates that original text.
@@ -219,13 +221,15 @@ public class TranslateDialog extends BottomSheet {
 
     private void loadTranslation(String text, final String targetLang) {
         progressView.setVisibility(View.VISIBLE);
+        translatedText = null;
 
-        TranslationService.translate(text, targetLang, new TranslationService.TranslationCallback() {
+        TranslationService.translate(text, targetLang, currentCallback = new TranslationService.TranslationCallback() {
 				private String srcLang;
 				private String trgLang;
 
 				@Override
 				public void onTranslatedWithLanguages(String text, String sourceLang, String targetLang) {
+					if (currentCallback != this) return;
 					// onTranslated reads srcLang and trgLang, so they must be stored before it is
 					// called.
 					this.srcLang = sourceLang;
@@ -237,6 +241,7 @@ public class TranslateDialog extends BottomSheet {
 				
 				@Override
 				public void onTranslated(String text) {
+					if (currentCallback != this) return;
 					progressView.setVisibility(View.INVISIBLE);
 					// The result is kept without the header, so copying puts only the translation
 					// on the clipboard.
@@ -246,12 +251,12 @@ public class TranslateDialog extends BottomSheet {
 					// Maps a code to its display name, and any code not listed gives an empty
 					// name. The source and target tables cover the same 18 codes in a different
 					// order.
-					String sLC = srcLang;
+					String sLC = srcLang != null ? srcLang : "";
 					String srcLN = sLC.equals("fa") ? "فارسی" : (sLC.equals("it") ? "ایتالیایی"
 							: (sLC.equals("tr") ? "ترکی" : (sLC.equals("uz") ? "ازبکی" : (sLC.equals("es") ? "اسپانیایی" : (sLC.equals("ru") ? "روسی" : (sLC.equals("ar")
                             ? "عربی" : (sLC.equals("pt") ? "پرتقالی" : (sLC.equals("ko") ? "کره ای" : (sLC.equals("pl") ? "Polish" : (sLC.equals("in") ? "اندونزیایی" : (sLC.equals("hi") ? "هندی" : (sLC.equals("fr") ? "فرانسوی" : (sLC.equals("be") ? "بلاروسی" : (sLC.equals("zh") ? "چینی" : (sLC.equals("ur") ? "اردو" : (sLC.equals("en") ? "انگلیسی" : (sLC.equals("de") ? "آلمانی" : "")))))))))))))))));
 					
-					sLC = trgLang;
+					sLC = trgLang != null ? trgLang : "";
 					String trgLN = sLC.equals("fa") ? "فارسی" : (sLC.equals("it") ? "ایتالیایی"
 							: (sLC.equals("de") ? "آلمانی" : (sLC.equals("en") ? "انگلیسی" : (sLC.equals("tr") ? "ترکی" : (sLC.equals("uz") ? "ازبکی" : (sLC.equals("es") ? "اسپانیایی" : (sLC.equals("ru") ? "روسی" : (sLC.equals("ar")
                             ? "عربی" : (sLC.equals("pt") ? "پرتقالی" : (sLC.equals("ko") ? "کره ای" : (sLC.equals("pl") ? "Polish" : (sLC.equals("in") ? "اندونزیایی" : (sLC.equals("hi") ? "هندی" : (sLC.equals("fr") ? "فرانسوی" : (sLC.equals("be") ? "بلاروسی" : (sLC.equals("zh") ? "چینی" : (sLC.equals("ur") ? "اردو" : "")))))))))))))))));
@@ -265,6 +270,7 @@ public class TranslateDialog extends BottomSheet {
 
 				@Override
 				public void onError(Exception e) {
+					if (currentCallback != this) return;
 					progressView.setVisibility(View.INVISIBLE);
 					// The exception message follows a blank line, or the exception class when the
 					// message is null. A null exception gives only the failure string.
@@ -276,10 +282,12 @@ public class TranslateDialog extends BottomSheet {
     }
 
 	/**
-	 * Clears the static reference before dismissing, so showDialog can register a new instance.
+	 * Clears the static references before dismissing, so showDialog can register a new instance
+	 * and a closed sheet keeps no activity alive.
 	 */
 	public void clearInstance() {
 		TranslateDialog.instance = null;
+		appContext = null;
 		this.dismissInternal();
 	}
 
@@ -295,7 +303,7 @@ public class TranslateDialog extends BottomSheet {
 	}
 		
 	public void onCloseClick(View v) {
-		this.dismiss();
+		clearInstance();
 	}
 
 	
@@ -321,7 +329,7 @@ public class TranslateDialog extends BottomSheet {
 	}
 
     /**
-     * Copies the result without its header and closes the sheet. translatedText stays null until a
+     * Copies the result without its header and closes the sheet. translatedText is null until a
      * result arrives.
      */
     @SuppressLint("WrongConstant")
@@ -329,6 +337,6 @@ public class TranslateDialog extends BottomSheet {
         ClipboardManager cpl = (ClipboardManager) ApplicationLoader.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clp = android.content.ClipData.newPlainText("label", translatedText);
         cpl.setPrimaryClip(clp);
-        this.dismiss();
+        clearInstance();
     }
 }

@@ -45,6 +45,8 @@ public class TranslateSendDialog extends BottomSheet {
 	private RadialProgressView progressView;
 	private TextView languageView;
 	private String translatedText;
+	/** The callback of the latest request. An earlier request's answer is dropped. */
+	private TranslationService.TranslationCallback currentCallback;
 	/**
 	 * Holds the text passed to showDialog, not a language code. getLanguageCode returns it, so a
 	 * language change re-translates that original text.
@@ -223,13 +225,15 @@ public class TranslateSendDialog extends BottomSheet {
 
     private void loadTranslation(String text, final String targetLang) {
         progressView.setVisibility(View.VISIBLE);
+        translatedText = null;
 
-        TranslationService.translate(text, targetLang, new TranslationService.TranslationCallback() {
+        TranslationService.translate(text, targetLang, currentCallback = new TranslationService.TranslationCallback() {
 				private String srcLang;
 				private String trgLang;
 
 				@Override
 				public void onTranslatedWithLanguages(String text, String sourceLang, String targetLang) {
+					if (currentCallback != this) return;
 					// onTranslated reads these fields, so they must be set before it is called.
 					this.srcLang = sourceLang;
 					this.trgLang = targetLang;
@@ -240,6 +244,7 @@ public class TranslateSendDialog extends BottomSheet {
 
 				@Override
 				public void onTranslated(String text) {
+					if (currentCallback != this) return;
 					progressView.setVisibility(View.INVISIBLE);
 					// The result is kept without the header, so only the translation itself is
 					// sent.
@@ -248,12 +253,12 @@ public class TranslateSendDialog extends BottomSheet {
 
 					// Any code not listed gives an empty name. Both tables cover the same 18
 					// codes.
-					String sLC = srcLang;
+					String sLC = srcLang != null ? srcLang : "";
 					String srcLN = sLC.equals("fa") ? "فارسی" : (sLC.equals("it") ? "ایتالیایی"
 																 : (sLC.equals("tr") ? "ترکی" : (sLC.equals("uz") ? "ازبکی" : (sLC.equals("es") ? "اسپانیایی" : (sLC.equals("ru") ? "روسی" : (sLC.equals("ar")
 																																																  ? "عربی" : (sLC.equals("pt") ? "پرتقالی" : (sLC.equals("ko") ? "کره ای" : (sLC.equals("pl") ? "Polish" : (sLC.equals("in") ? "اندونزیایی" : (sLC.equals("hi") ? "هندی" : (sLC.equals("fr") ? "فرانسوی" : (sLC.equals("be") ? "بلاروسی" : (sLC.equals("zh") ? "چینی" : (sLC.equals("ur") ? "اردو" : (sLC.equals("en") ? "انگلیسی" : (sLC.equals("de") ? "آلمانی" : "")))))))))))))))));
 
-					sLC = trgLang;
+					sLC = trgLang != null ? trgLang : "";
 					String trgLN = sLC.equals("fa") ? "فارسی" : (sLC.equals("it") ? "ایتالیایی"
 																 : (sLC.equals("de") ? "آلمانی" : (sLC.equals("en") ? "انگلیسی" : (sLC.equals("tr") ? "ترکی" : (sLC.equals("uz") ? "ازبکی" : (sLC.equals("es") ? "اسپانیایی" : (sLC.equals("ru") ? "روسی" : (sLC.equals("ar")
 																																																  ? "عربی" : (sLC.equals("pt") ? "پرتقالی" : (sLC.equals("ko") ? "کره ای" : (sLC.equals("pl") ? "Polish" : (sLC.equals("in") ? "اندونزیایی" : (sLC.equals("hi") ? "هندی" : (sLC.equals("fr") ? "فرانسوی" : (sLC.equals("be") ? "بلاروسی" : (sLC.equals("zh") ? "چینی" : (sLC.equals("ur") ? "اردو" : "")))))))))))))))));
@@ -266,6 +271,7 @@ public class TranslateSendDialog extends BottomSheet {
 
 				@Override
 				public void onError(Exception e) {
+					if (currentCallback != this) return;
 					progressView.setVisibility(View.INVISIBLE);
 					// Shows the message, or the class name when the message is null. A null
 					// exception shows only the failure string.
@@ -277,10 +283,12 @@ public class TranslateSendDialog extends BottomSheet {
     }
 
 	/**
-	 * Clears the static reference before dismissing, so a new instance can register.
+	 * Clears the static references before dismissing, so a new instance can register and a closed
+	 * sheet keeps no activity alive.
 	 */
 	public void clearInstance() {
 		TranslateSendDialog.instance = null;
+		appContext = null;
 		this.dismissInternal();
 	}
 
@@ -289,7 +297,7 @@ public class TranslateSendDialog extends BottomSheet {
 	}
 
 	public void onCloseClick(View v) {
-		this.dismiss();
+		clearInstance();
 	}
 
 
@@ -316,12 +324,13 @@ public class TranslateSendDialog extends BottomSheet {
 
     /**
      * Sends the result, without its header, to dialogId from this sheet's account, then empties
-     * inputField and closes. translatedText stays null until a result arrives.
+     * inputField and closes. Until a result arrives translatedText is null and nothing happens.
      */
     @SuppressLint("WrongConstant")
 	public void onSendClick(View v){
+        if (translatedText == null) return;
         SendMessagesHelper.getInstance(currentAccount).sendMessageDexTr(translatedText, dialogId, true);
         inputField.setText("");
-        this.dismiss();
+        clearInstance();
     }
 }
