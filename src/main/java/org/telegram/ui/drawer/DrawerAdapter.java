@@ -47,7 +47,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
 
     private final static int VIEW_TYPE_HEADER = 0;
     private final static int VIEW_TYPE_EMPTY = 1;
-    private final static int VIEW_TYPE_ACTION = 2;
+    private final static int VIEW_TYPE_DIVIDER = 2;
     private final static int VIEW_TYPE_MENU_ITEM = 3;
     private final static int VIEW_TYPE_RECENT_ACCOUNT = 4;
     private final static int VIEW_TYPE_ADD_ACCOUNT = 5;
@@ -112,20 +112,17 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
         if (!UserConfig.getInstance(UserConfig.selectedAccount).isClientActivated() && !FeatureConfig.getBoolean(FeatureConfig.Key.show_button_demo)) {
             return;
         }
-        SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", Activity.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
         int archiveCount = MessagesController.getInstance(UserConfig.selectedAccount).dialogsArchived.size();
         int favCount = MessagesController.getInstance(UserConfig.selectedAccount).dialogsPush.size();
-        int s = Theme.contactChangesCount;
-        boolean textColorStyl = preferences.getBoolean("TurnOffTelegram", false);
+        int contactChangesCount = Theme.contactChangesCount;
 
 
         // Without a saved custom layout, the built-in list below is used. Each entry's position in
         // it is its display order, and every null is a divider.
         if (loadCustomMenu(ApplicationLoader.applicationContext) == null) {
-            menuItems.add(new MenuItem(2, LocaleController.getString("NewGroup", R.string.NewGroup), 2131165904, false, "0", false));
-            menuItems.add(new MenuItem(3, LocaleController.getString("NewSecretChat", R.string.NewSecretChat), 2131165934, false, "0", false));
-            menuItems.add(new MenuItem(4, LocaleController.getString("NewChannel", R.string.NewChannel), 2131165880, false, "0", false));
+            menuItems.add(new MenuItem(2, LocaleController.getString("NewGroup", R.string.NewGroup), R.drawable.menu_groups, false, "0", false));
+            menuItems.add(new MenuItem(3, LocaleController.getString("NewSecretChat", R.string.NewSecretChat), R.drawable.menu_secret, false, "0", false));
+            menuItems.add(new MenuItem(4, LocaleController.getString("NewChannel", R.string.NewChannel), R.drawable.menu_broadcast, false, "0", false));
             menuItems.add(null);
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_proxy_check))
                 menuItems.add(new ProxyItem());
@@ -158,61 +155,61 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
             }
 
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_date_drawer))
-                menuItems.add(new MenuItem(33, LocaleController.getString("LocalDate", R.string.LocalDate), 2131165900, false, "0", false));
+                menuItems.add(new MenuItem(33, LocaleController.getString("LocalDate", R.string.LocalDate), R.drawable.menu_date, false, "0", false));
 
             // file manager
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_file_manager_drawer))
-                menuItems.add(new MenuItem(98, LocaleController.getString("MyFile", R.string.MyFile), 2131165931, false, "0", false));
+                menuItems.add(new MenuItem(98, LocaleController.getString("MyFile", R.string.MyFile), R.drawable.menu_files, false, "0", false));
 
             // nice writer
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_nice_writer_drawer))
-                menuItems.add(new MenuItem(34, LocaleController.getString("NameNicer", R.string.NameNicer), 2131166112, false, "0", false));
+                menuItems.add(new MenuItem(34, LocaleController.getString("NameNicer", R.string.NameNicer), R.drawable.menu_nicer, false, "0", false));
 
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_my_space2_drawer))
-                menuItems.add(new MenuItem(9, LocaleController.getString("SavedMessages", R.string.SavedMessages), 2131165932, false, "0", false));
+                menuItems.add(new MenuItem(9, LocaleController.getString("SavedMessages", R.string.SavedMessages), R.drawable.menu_saved, false, "0", false));
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_archive_drawer))
-                menuItems.add(new MenuItem(10, LocaleController.getString("ArchivedChats", R.string.ArchivedChats), 2131165967, true, String.valueOf(archiveCount), true));
+                menuItems.add(new MenuItem(10, LocaleController.getString("ArchivedChats", R.string.ArchivedChats), R.drawable.menu_archive, true, String.valueOf(archiveCount), true));
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_favourite_icon))
-                menuItems.add(new MenuItem(11, LocaleController.getString("FavChannel", R.string.FavChannel), 2131165644, true, String.valueOf(favCount), true));
+                menuItems.add(new MenuItem(11, LocaleController.getString("FavChannel", R.string.FavChannel), R.drawable.menu_favorites, true, String.valueOf(favCount), true));
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_analytics_drawer))
                 menuItems.add(new MenuItem(12, LocaleController.getString("ChatAnalysis", R.string.ChatAnalysis), R.drawable.dex_drawable_attach_polls, false, "0", false));
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_empty2_drawer))
                 menuItems.add(null);
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_dex_setting))
-                menuItems.add(new MenuItem(14, LocaleController.getString("Setting", R.string.Setting), 2131165938, false, "0", false));
+                menuItems.add(new MenuItem(14, LocaleController.getString("Setting", R.string.Setting), R.drawable.menu_settings, false, "0", false));
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_empty3_drawer))
                 menuItems.add(null);
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_user_change_drawer))
-                menuItems.add(new MenuItem(16, LocaleController.getString("ContactsChanges", R.string.ContactsChanges), R.drawable.dex_drawable_attach_gallery, true, String.valueOf(s), true));
+                menuItems.add(new MenuItem(16, LocaleController.getString("ContactsChanges", R.string.ContactsChanges), R.drawable.dex_drawable_attach_gallery, true, String.valueOf(contactChangesCount), true));
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_special_drawer))
                 menuItems.add(new MenuItem(17, LocaleController.getString("SpecificContacts", R.string.SpecificContacts), R.drawable.dex_drawable_menu_user_sp, false, "0", false));
 
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_online_contact_drawer))
-                menuItems.add(new MenuItem(18, LocaleController.getString("OnlineContact", R.string.OnlineContact), 2131165484, false, "0", false));
+                menuItems.add(new MenuItem(18, LocaleController.getString("OnlineContact", R.string.OnlineContact), R.drawable.menu_online, false, "0", false));
 
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_contact_drawer))
-                menuItems.add(new MenuItem(19, LocaleController.getString("Contacts", R.string.Contacts), 2131165894, false, "0", false));
+                menuItems.add(new MenuItem(19, LocaleController.getString("Contacts", R.string.Contacts), R.drawable.menu_contacts, false, "0", false));
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_empty4_drawer))
                 menuItems.add(null);
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_near_people_drawer))
-                menuItems.add(new MenuItem(21, LocaleController.getString("FindNearPeople", R.string.FindNearPeople), 2131165917, false, "0", false));
+                menuItems.add(new MenuItem(21, LocaleController.getString("FindNearPeople", R.string.FindNearPeople), R.drawable.menu_nearby, false, "0", false));
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_cache_cleaner_drawer))
-                menuItems.add(new MenuItem(22, LocaleController.getString("IncreasingSpeed", R.string.IncreasingSpeed), 2131165984, false, "0", false));
+                menuItems.add(new MenuItem(22, LocaleController.getString("IncreasingSpeed", R.string.IncreasingSpeed), R.drawable.menu_cleaner, false, "0", false));
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_id_finder_drawer))
-                menuItems.add(new MenuItem(23, LocaleController.getString("IdFinder", R.string.IdFinder), 2131166121, false, "0", false));
+                menuItems.add(new MenuItem(23, LocaleController.getString("IdFinder", R.string.IdFinder), R.drawable.menu_id_finder, false, "0", false));
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_download_manager_drawer))
                 menuItems.add(new MenuItem(24, LocaleController.getString("DownloadManager", R.string.DownloadManager), R.drawable.dex_drawable_menu_download, false, "0", false));
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_empty5_drawer))
                 menuItems.add(null);
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_calls_drawer))
-                menuItems.add(new MenuItem(26, LocaleController.getString("Calls", R.string.Calls), 2131165883, false, "0", false));
+                menuItems.add(new MenuItem(26, LocaleController.getString("Calls", R.string.Calls), R.drawable.menu_calls, false, "0", false));
 
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_empty6_drawer))
                 menuItems.add(null);
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_themes_drawer))
-                menuItems.add(new MenuItem(28, LocaleController.getString("Theme", R.string.Theme), 2131166112, false, "0", false));
+                menuItems.add(new MenuItem(28, LocaleController.getString("Theme", R.string.Theme), R.drawable.menu_nicer, false, "0", false));
             // Settings is the only entry added whatever the flags are.
-            menuItems.add(new MenuItem(29, LocaleController.getString("Settings", R.string.Settings), 2131165938, false, "0", false));
+            menuItems.add(new MenuItem(29, LocaleController.getString("Settings", R.string.Settings), R.drawable.menu_settings, false, "0", false));
 
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_off2_drawer))
                 menuItems.add(new MenuItem(30, LocaleController.getString("OffApp", R.string.OffApp), R.drawable.dex_drawable_menu_off, false, "0", false));
@@ -220,13 +217,13 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
             // own channel link, only when a channel tag is configured
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_my_channel_drawer)) {
                 if (!FeatureConfig.getString(FeatureConfig.Key.tag_main_channel).equals("xx"))
-                    menuItems.add(new MenuItem(32, LocaleController.getString("ChannelUs", R.string.ChannelUs), 2131165880, false, "0", false));
+                    menuItems.add(new MenuItem(32, LocaleController.getString("ChannelUs", R.string.ChannelUs), R.drawable.menu_broadcast, false, "0", false));
             }
 
             if (FeatureConfig.getBoolean(FeatureConfig.Key.show_version_drawer))
                 menuItems.add(new VersionItem());
             if (preferencesPlus.getBoolean("activeAddMob", false))
-                menuItems.add(new MenuItem(35, LocaleController.getString("DonateUs", R.string.DonateUs), 2131165937, false, "0", false));
+                menuItems.add(new MenuItem(35, LocaleController.getString("DonateUs", R.string.DonateUs), R.drawable.menu_donate, false, "0", false));
 
         } else {
             // user-arranged menu
@@ -262,7 +259,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
                         }
                     } else if (IS_SUBTITLE.equals("changeContact")) {
                         if (customBoolShow) {
-                            menuItems.add(new MenuItem(ID_MENU, (TXT_STR_MENU), IMG_MENU, customBoolSubtitle, String.valueOf(s), customBoolShow));
+                            menuItems.add(new MenuItem(ID_MENU, (TXT_STR_MENU), IMG_MENU, customBoolSubtitle, String.valueOf(contactChangesCount), customBoolShow));
                         }
                     } else {
                         if (customBoolShow) {
@@ -411,16 +408,16 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
                 if (i == accountIds.size()) {
                     return VIEW_TYPE_ADD_ACCOUNT;
                 } else if (i == accountIds.size() + 1) {
-                    return VIEW_TYPE_ACTION;
+                    return VIEW_TYPE_DIVIDER;
                 }
             } else if (i == accountIds.size()) {
-                return VIEW_TYPE_ACTION;
+                return VIEW_TYPE_DIVIDER;
             }
             i -= getAccountRowCount();
         }
-        // A null entry in menuItems is a divider. VIEW_TYPE_ACTION rows are built as DividerCell.
+        // A null entry in menuItems is a divider.
         if (menuItems.get(i) == null) {
-            return VIEW_TYPE_ACTION;
+            return VIEW_TYPE_DIVIDER;
         }
         if (menuItems.get(i) instanceof MenuItem) {
             return VIEW_TYPE_MENU_ITEM;
@@ -468,7 +465,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
 
             case VIEW_TYPE_PROXY:
                 ProxyCell proxy = (ProxyCell) holder.itemView;
-                proxy.setTextAndCheck(LocaleController.getString("Proxy", R.string.Proxy), 2131166270, FeatureConfig.getBoolean(FeatureConfig.Key.use_vpn_inter));
+                proxy.setTextAndCheck(LocaleController.getString("Proxy", R.string.Proxy), R.drawable.menu_proxy, FeatureConfig.getBoolean(FeatureConfig.Key.use_vpn_inter));
                 break;
 
             case VIEW_TYPE_RECENT_ACCOUNT:
@@ -496,7 +493,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
             case VIEW_TYPE_ADD_ACCOUNT:
                 view = new DrawerAddCell(context);
                 break;
-            case VIEW_TYPE_ACTION:
+            case VIEW_TYPE_DIVIDER:
                 view = new DividerCell(context);
                 break;
 
