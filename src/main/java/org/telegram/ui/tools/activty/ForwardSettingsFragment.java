@@ -87,11 +87,11 @@ public class ForwardSettingsFragment extends j2 {
 
     /**
      * Rewrites every URL that findUrls picks out of the text. A URL whose lowercased form contains
-     * t.me, telegram.me, telegram.dog or telesco.pe is swapped for id when replaceTg is set; any
-     * other URL is swapped for reg when replaceID is set. Any exception returns the text as far as
-     * it got.
+     * t.me, telegram.me, telegram.dog or telesco.pe is swapped for tgReplacement when replaceTg is
+     * set; any other URL is swapped for otherReplacement when replaceOther is set. Any exception
+     * returns the text as far as it got.
      */
-    private String replaceTgLinks(boolean replaceTg, boolean replaceID, String m, String id, String reg) {
+    private String replaceTgLinks(boolean replaceTg, boolean replaceOther, String m, String tgReplacement, String otherReplacement) {
         try {
             for (String url : findUrls(m)) {
                 boolean tgLink = url.toLowerCase().contains("t.me")
@@ -101,11 +101,11 @@ public class ForwardSettingsFragment extends j2 {
                 // Every whole occurrence of the URL is swapped at once, so a URL found twice is
                 // handled fully on the first pass. The second pass then finds nothing left to
                 // change.
-                if (!tgLink && replaceID) {
-                    m = replaceWhole(m, url, reg, URL_CHARS);
+                if (!tgLink && replaceOther) {
+                    m = replaceWhole(m, url, otherReplacement, URL_CHARS);
                 }
                 if (tgLink && replaceTg) {
-                    m = replaceWhole(m, url, id, URL_CHARS);
+                    m = replaceWhole(m, url, tgReplacement, URL_CHARS);
                 }
             }
         } catch (Exception ignored) {
@@ -115,9 +115,9 @@ public class ForwardSettingsFragment extends j2 {
 
     private String replaceHashtags(String m, String id) {
         try {
-            for (String url : findPrefixedWords(m, "#")) {
+            for (String tag : findPrefixedWords(m, "#")) {
                 // Only whole words are replaced: removing "#ab" leaves "#abc" as it is.
-                m = replaceWhole(m, url, id, "\\w");
+                m = replaceWhole(m, tag, id, "\\w");
             }
         } catch (Exception ignored) {
         }
@@ -126,8 +126,8 @@ public class ForwardSettingsFragment extends j2 {
 
     private String replaceMentions(String m, String id) {
         try {
-            for (String url : findPrefixedWords(m, "@")) {
-                m = replaceWhole(m, url, id, "\\w");
+            for (String mention : findPrefixedWords(m, "@")) {
+                m = replaceWhole(m, mention, id, "\\w");
             }
         } catch (Exception ignored) {
         }
@@ -152,19 +152,18 @@ public class ForwardSettingsFragment extends j2 {
      */
     private void openPreview() {
         enterView.Q2();
-        MessageObject msgObjForward = messageObject;
-        if (msgObjForward != null && enterView.getMessageEditText().getText() != null) {
-            msgObjForward.messageOwner.f = enterView.getMessageEditText().getText().toString();
-            if (msgObjForward.messageOwner.g != null)
-                msgObjForward.messageOwner.g.captionLegacy = enterView.getMessageEditText().getText().toString();
-            msgObjForward.caption = enterView.getMessageEditText().getText().toString();
-            msgObjForward.messageText = enterView.getMessageEditText().getText().toString();
+        if (messageObject != null && enterView.getMessageEditText().getText() != null) {
+            messageObject.messageOwner.f = enterView.getMessageEditText().getText().toString();
+            if (messageObject.messageOwner.g != null)
+                messageObject.messageOwner.g.captionLegacy = enterView.getMessageEditText().getText().toString();
+            messageObject.caption = enterView.getMessageEditText().getText().toString();
+            messageObject.messageText = enterView.getMessageEditText().getText().toString();
             // Sets the a field of the message's b object to -1 on the copy before the preview is
             // built.
-            msgObjForward.messageOwner.b.a = -1;
-            msgObjForward.applyNewText();
+            messageObject.messageOwner.b.a = -1;
+            messageObject.applyNewText();
         }
-        ForwardPreviewDialog preview = ForwardPreviewDialog.create(K0(), msgObjForward, null, false, null, true);
+        ForwardPreviewDialog preview = ForwardPreviewDialog.create(K0(), messageObject, null, false, null, true);
         preview.getSwitchView().k(false, false);
         // Clicking the switch toggles it with animation. Its state starts off because of the
         // k(false, false) call above.
@@ -528,8 +527,8 @@ public class ForwardSettingsFragment extends j2 {
         d2 menu = g_4.z();
         // The item ids 2 and 1 match the branches in b above, which open the replace and remove
         // dialogs.
-        menu.i(2, 2131166089, AndroidUtilities.dp(46));
-        menu.i(1, 2131165999, AndroidUtilities.dp(46));
+        menu.i(2, R.drawable.msg_replace, AndroidUtilities.dp(46));
+        menu.i(1, R.drawable.msg_remove, AndroidUtilities.dp(46));
 
         // x() is overridden to return false.
         chatLayout = new j90(context, this.f) {
@@ -558,23 +557,22 @@ public class ForwardSettingsFragment extends j2 {
         scrollView.addView(layout);
 
         // the preview cell shows the message without its text
-        MessageObject msgObjForward = messageObject;
-        if (msgObjForward.messageOwner != null) {
-            msgObjForward.messageOwner.f = "";
-            if (msgObjForward.messageOwner.g != null)
-                msgObjForward.messageOwner.g.captionLegacy = "";
+        if (messageObject.messageOwner != null) {
+            messageObject.messageOwner.f = "";
+            if (messageObject.messageOwner.g != null)
+                messageObject.messageOwner.g.captionLegacy = "";
         }
-        msgObjForward.caption = "";
-        msgObjForward.messageText = "";
-        e2 c = new e2(K0());
-        c.P3(msgObjForward, null, false, false);
+        messageObject.caption = "";
+        messageObject.messageText = "";
+        e2 previewCell = new e2(K0());
+        previewCell.P3(messageObject, null, false, false);
         // Clearing the listeners and using a mostly no-op delegate makes the preview cell
         // display-only.
-        c.setOnClickListener(null);
-        c.setOnTouchListener(null);
-        c.setOnLongClickListener(null);
+        previewCell.setOnClickListener(null);
+        previewCell.setOnTouchListener(null);
+        previewCell.setOnLongClickListener(null);
 
-        c.setDelegate(new e2.i() {
+        previewCell.setDelegate(new e2.i() {
             @Override
             public void d() {
                 f2.E(this);
@@ -754,12 +752,12 @@ public class ForwardSettingsFragment extends j2 {
             }
         });
 
-        layout.addView(c, r50.b(-2, -2, Gravity.TOP, 0, AndroidUtilities.dp(15), 0, 15));
+        layout.addView(previewCell, r50.b(-2, -2, Gravity.TOP, 0, AndroidUtilities.dp(15), 0, 15));
 
         LinearLayout cont = new LinearLayout(context);
         cont.setOrientation(LinearLayout.HORIZONTAL);
         cont.setPadding(12, 0, 12, 0);
-        cont.setGravity(16);
+        cont.setGravity(Gravity.CENTER_VERTICAL);
         cont.setBackgroundColor(r2.k1("chat_replyPanelLine"));
         cont.setMinimumHeight(AndroidUtilities.dp(35));
 
@@ -776,14 +774,14 @@ public class ForwardSettingsFragment extends j2 {
         ImageView removeButton = new ImageView(context);
         // mutate() gives this drawable its own state, so the color filter does not tint other
         // users of the same resource.
-        Drawable drawable = context.getResources().getDrawable(2131165999).mutate();
+        Drawable drawable = context.getResources().getDrawable(R.drawable.msg_remove).mutate();
         drawable.setColorFilter(r2.k1("chat_replyPanelIcons"), PorterDuff.Mode.MULTIPLY);
         removeButton.setImageDrawable(drawable);
         removeButton.setOnClickListener(this::onRemoveClicked);
         cont.addView(removeButton, r50.b(-2, -2, Gravity.CENTER_VERTICAL, 10, 0, 10, 0));
 
         ImageView replaceButton = new ImageView(context);
-        Drawable drawable1 = context.getResources().getDrawable(2131166089).mutate();
+        Drawable drawable1 = context.getResources().getDrawable(R.drawable.msg_replace).mutate();
         drawable1.setColorFilter(r2.k1("chat_replyPanelIcons"), PorterDuff.Mode.MULTIPLY);
         replaceButton.setImageDrawable(drawable1);
         replaceButton.setOnClickListener(this::onReplaceClicked);
@@ -1087,12 +1085,12 @@ public class ForwardSettingsFragment extends j2 {
                     cell7.getTextView().getText().toString() : "";
             prefs.edit().putString("FPRO_REPLACE_TG_LINKS_STR", id).apply();
 
-            String regex = cell8.getTextView().getText() != null ?
+            String otherLinks = cell8.getTextView().getText() != null ?
                     cell8.getTextView().getText().toString() : "";
 
-            prefs.edit().putString("FPRO_REPLACE_OTHER_LINKS_STR", regex).apply();
+            prefs.edit().putString("FPRO_REPLACE_OTHER_LINKS_STR", otherLinks).apply();
 
-            pendingText = replaceTgLinks(cell3.b(), cell4.b(), pendingText, id, regex);
+            pendingText = replaceTgLinks(cell3.b(), cell4.b(), pendingText, id, otherLinks);
         }
         // The replace helpers always return a string, so this fallback only matters if pendingText
         // was null beforehand.
