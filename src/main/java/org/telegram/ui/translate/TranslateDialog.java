@@ -1,7 +1,6 @@
 package org.telegram.ui.translate;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -51,21 +50,18 @@ public class TranslateDialog extends BottomSheet {
 	/** The callback of the latest request. An earlier request's answer is dropped. */
 	private TranslationService.TranslationCallback currentCallback;
 	/**
-	 * Holds the text passed to showDialog, not a language code. getLanguageCode returns it, so a
-	 * language change re-translates that original text.
+	 * Holds the text passed to showDialog. getOriginalText returns it, so a language change
+	 * re-translates that original text.
 	 */
-	private static String languageCode;
+	private static String originalText;
 	
     @SuppressLint("SetJavaScriptEnabled")
     protected TranslateDialog(final Context context, final String text) {
         super(context, false);
-        boolean canceled = false;
         setApplyTopPadding(false);
         setApplyBottomPadding(false);
-		// canceled is always false here, so swipe-to-dismiss is turned off.
-		setCanDismissWithSwipe(canceled);
+		setCanDismissWithSwipe(false);
 		
-        Activity activity = (context instanceof Activity) ? (Activity) context : null;
 
 		container = new FrameLayout(context);
 		container.setOnTouchListener(TouchBlocker.listener);
@@ -126,7 +122,7 @@ public class TranslateDialog extends BottomSheet {
 		
 		
 		// The label is filled from the current settings before any language is picked.
-		languageView = (TextView) view.findViewById(R.id.niceWriter);
+		languageView = view.findViewById(R.id.niceWriter);
 		languageView.setTextColor(Theme.getColor("dialogTextBlue4"));
 		updateLanguageLabel(null);
 		languageView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
@@ -139,7 +135,7 @@ public class TranslateDialog extends BottomSheet {
 
         // img01 closes the sheet and img02 copies the translation. Both get a selector background
         // only on API 21 and above.
-        ImageView img01 = (ImageView) view.findViewById(R.id.img01);
+        ImageView img01 = view.findViewById(R.id.img01);
         if (Build.VERSION.SDK_INT >= 21) {
             img01.setBackgroundDrawable(Theme.createSelectorDrawable(Theme.getColor("listSelectorSDK21")));
         }
@@ -153,7 +149,7 @@ public class TranslateDialog extends BottomSheet {
 				}
 				});
 			
-        ImageView img02 = (ImageView) view.findViewById(R.id.img02);
+        ImageView img02 = view.findViewById(R.id.img02);
         if (Build.VERSION.SDK_INT >= 21) {
             img02.setBackgroundDrawable(Theme.createSelectorDrawable(Theme.getColor("listSelectorSDK21")));
         }
@@ -191,13 +187,13 @@ public class TranslateDialog extends BottomSheet {
 	    if (languageCode == null){
             if (!Theme.F0.isEmpty()) languageName = Theme.F0;
 			else{
-                Locale french = LocaleController.getInstance().currentLocale;
-                String LASC = french.getLanguage();
-                String LASCC = french.getCountry().toUpperCase();
-                if (Theme.G0 != 3 && LASC.equals("zh") && (LASCC.equals("CN") || LASCC.equals("TW"))) {
-                    languageName = french.getLanguage() + "-" + french.getCountry().toUpperCase();
+                Locale locale = LocaleController.getInstance().currentLocale;
+                String language = locale.getLanguage();
+                String country = locale.getCountry().toUpperCase();
+                if (Theme.G0 != 3 && language.equals("zh") && (country.equals("CN") || country.equals("TW"))) {
+                    languageName = locale.getLanguage() + "-" + locale.getCountry().toUpperCase();
                 } else {
-                    languageName = french.getLanguage();
+                    languageName = locale.getLanguage();
                 }
 			}
         }
@@ -207,13 +203,13 @@ public class TranslateDialog extends BottomSheet {
 
     /**
      * Dismisses any dialog still registered before creating a new one. The text is stored
-     * statically because later language changes re-translate it through getLanguageCode().
+     * statically because later language changes re-translate it through getOriginalText().
      */
     public static void showDialog(final Context context, final String text) {
         if (instance != null) {
             instance.clearInstance();
         }
-        TranslateDialog.languageCode = text;
+        TranslateDialog.originalText = text;
         appContext = context;
         new TranslateDialog(context, text).show();
     }
@@ -298,8 +294,8 @@ public class TranslateDialog extends BottomSheet {
 		return true;
 	}
 
-	static String getLanguageCode () {
-		return languageCode;
+	static String getOriginalText () {
+		return originalText;
 	}
 		
 	public void onCloseClick(View v) {
@@ -319,7 +315,7 @@ public class TranslateDialog extends BottomSheet {
 				public void onLanguagePicked(String langCode) {
 					if (!TextUtils.isEmpty(langCode)) {
 						updateLanguageLabel(langCode);
-						loadTranslation(getLanguageCode(), langCode);
+						loadTranslation(getOriginalText(), langCode);
 					}
 				}
 
@@ -334,9 +330,9 @@ public class TranslateDialog extends BottomSheet {
      */
     @SuppressLint("WrongConstant")
 	public void onCopyClick(View v){
-        ClipboardManager cpl = (ClipboardManager) ApplicationLoader.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clp = android.content.ClipData.newPlainText("label", translatedText);
-        cpl.setPrimaryClip(clp);
+        ClipboardManager clipboard = (ClipboardManager) ApplicationLoader.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("label", translatedText);
+        clipboard.setPrimaryClip(clip);
         clearInstance();
     }
 }

@@ -1,7 +1,6 @@
 package org.telegram.ui.translate;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -48,10 +47,10 @@ public class TranslateSendDialog extends BottomSheet {
 	/** The callback of the latest request. An earlier request's answer is dropped. */
 	private TranslationService.TranslationCallback currentCallback;
 	/**
-	 * Holds the text passed to showDialog, not a language code. getLanguageCode returns it, so a
-	 * language change re-translates that original text.
+	 * Holds the text passed to showDialog. getOriginalText returns it, so a language change
+	 * re-translates that original text.
 	 */
-	private static String languageCode;
+	private static String originalText;
 	/**
 	 * This is the chat that receives the translation in onSendClick.
 	 */
@@ -64,13 +63,10 @@ public class TranslateSendDialog extends BottomSheet {
 	@SuppressLint("SetJavaScriptEnabled")
     protected TranslateSendDialog(final Context context, final String text, final long dialogId, final p30 inputField) {
         super(context, false);
-        boolean canceled = false;
         setApplyTopPadding(false);
         setApplyBottomPadding(false);
-        // canceled is always false here, so swipe-to-dismiss is turned off.
-        setCanDismissWithSwipe(canceled);
+        setCanDismissWithSwipe(false);
 
-        Activity activity = (context instanceof Activity) ? (Activity) context : null;
 
 		container = new FrameLayout(context);
 		container.setOnTouchListener(TouchBlocker.listener);
@@ -131,7 +127,7 @@ public class TranslateSendDialog extends BottomSheet {
 
 
 
-		languageView = (TextView) view.findViewById(R.id.niceWriter);
+		languageView = view.findViewById(R.id.niceWriter);
 		languageView.setTextColor(Theme.getColor("dialogTextBlue4"));
 		updateLanguageLabel(null);
 		languageView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
@@ -144,7 +140,7 @@ public class TranslateSendDialog extends BottomSheet {
 
         // img01 closes the sheet and img02 sends the translation. Both get a selector background
         // only on API 21 and above.
-        ImageView img01 = (ImageView) view.findViewById(R.id.img01);
+        ImageView img01 = view.findViewById(R.id.img01);
         if (Build.VERSION.SDK_INT >= 21) {
             img01.setBackgroundDrawable(Theme.createSelectorDrawable(Theme.getColor("listSelectorSDK21")));
         }
@@ -158,7 +154,7 @@ public class TranslateSendDialog extends BottomSheet {
 				}
 				});
 
-        ImageView img02 = (ImageView) view.findViewById(R.id.img02);
+        ImageView img02 = view.findViewById(R.id.img02);
         if (Build.VERSION.SDK_INT >= 21) {
             img02.setBackgroundDrawable(Theme.createSelectorDrawable(Theme.getColor("listSelectorSDK21")));
         }
@@ -195,13 +191,13 @@ public class TranslateSendDialog extends BottomSheet {
 	    if (languageCode == null){
             if (!Theme.F0.isEmpty()) languageName = Theme.F0;
 			else{
-                Locale french = LocaleController.getInstance().currentLocale;
-                String LASC = french.getLanguage();
-                String LASCC = french.getCountry().toUpperCase();
-                if (Theme.G0 != 3 && LASC.equals("zh") && (LASCC.equals("CN") || LASCC.equals("TW"))) {
-                    languageName = french.getLanguage() + "-" + french.getCountry().toUpperCase();
+                Locale locale = LocaleController.getInstance().currentLocale;
+                String language = locale.getLanguage();
+                String country = locale.getCountry().toUpperCase();
+                if (Theme.G0 != 3 && language.equals("zh") && (country.equals("CN") || country.equals("TW"))) {
+                    languageName = locale.getLanguage() + "-" + locale.getCountry().toUpperCase();
                 } else {
-                    languageName = french.getLanguage();
+                    languageName = locale.getLanguage();
                 }
 			}
         }
@@ -217,7 +213,7 @@ public class TranslateSendDialog extends BottomSheet {
         if (instance != null) {
             instance.clearInstance();
         }
-        TranslateSendDialog.languageCode = text;
+        TranslateSendDialog.originalText = text;
         appContext = context;
         new TranslateSendDialog(context, text, dialogId, inputField).show();
     }
@@ -292,8 +288,8 @@ public class TranslateSendDialog extends BottomSheet {
 		this.dismissInternal();
 	}
 
-	static String getLanguageCode () {
-		return languageCode;
+	static String getOriginalText () {
+		return originalText;
 	}
 
 	public void onCloseClick(View v) {
@@ -313,7 +309,7 @@ public class TranslateSendDialog extends BottomSheet {
 				public void onLanguagePicked(String langCode) {
 					if (!TextUtils.isEmpty(langCode)) {
 						updateLanguageLabel(langCode);
-						loadTranslation(getLanguageCode(), langCode);
+						loadTranslation(getOriginalText(), langCode);
 					}
 				}
 
