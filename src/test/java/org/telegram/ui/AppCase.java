@@ -58,8 +58,8 @@ public abstract class AppCase {
 
     @After
     public void stopQueue() {
-        if (AppManager.getTelegramSettings() != null) {
-            AppManager.getTelegramSettings().stop();
+        if (AppManager.getRequestQueue() != null) {
+            AppManager.getRequestQueue().stop();
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class AppCase {
     }
 
     public static void waitForRequests() {
-        Set<?> requests = ReflectionHelpers.getField(AppManager.getTelegramSettings(), "mCurrentRequests");
+        Set<?> requests = ReflectionHelpers.getField(AppManager.getRequestQueue(), "mCurrentRequests");
         waitFor(() -> requests.isEmpty());
     }
 

@@ -31,7 +31,7 @@ public class StartupTest extends AppCase {
     public void startInitsAndTracksState() throws Exception {
         serverUp(true);
         start();
-        assertNotNull(AppManager.getTelegramSettings());
+        assertNotNull(AppManager.getRequestQueue());
         assertNotNull(AppManager.jsonHelper);
         assertNotNull(AppManager.cacheManager);
         assertNotNull(AppManager.prefsManager);

@@ -50,6 +50,6 @@ public class TranslationService {
                 response -> callback.onTranslatedWithLanguages(response.optString("text"), response.optString("src"), response.optString("trg")),
                 error -> callback.onError(error.networkResponse != null ? new Exception(new String(error.networkResponse.data, StandardCharsets.UTF_8)) : error));
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1));
-        AppManager.getTelegramSettings().add(request);
+        AppManager.getRequestQueue().add(request);
     }
 }

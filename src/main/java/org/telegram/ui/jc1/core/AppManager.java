@@ -26,7 +26,7 @@ public class AppManager {
     public static JsonHelper jsonHelper;
     public static CacheManager cacheManager;
     public static PrefsManager prefsManager;
-    private static RequestQueue telegramSettings;
+    private static RequestQueue requestQueue;
     public static Context getContext() {
         return appContext;
     }
@@ -50,7 +50,7 @@ public class AppManager {
     private static Handler mainHandler;
 
     /**
-     * Must run before post(), getTelegramSettings() or startServices(), which read the fields set
+     * Must run before post(), getRequestQueue() or startServices(), which read the fields set
      * here and fail or see null otherwise.
      */
     public static void init(Context context, ServiceListener listener) {
@@ -58,7 +58,7 @@ public class AppManager {
         AppManager.listener = listener;
         // Posted work always runs on the main thread of the given context.
         mainHandler = new Handler(context.getMainLooper());
-        telegramSettings = Volley.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
         WebHelper.init();
         jsonHelper = new JsonHelper(context);
         cacheManager = new CacheManager(context);
@@ -78,8 +78,8 @@ public class AppManager {
         }
     }
 
-    public static RequestQueue getTelegramSettings() {
-        return telegramSettings;
+    public static RequestQueue getRequestQueue() {
+        return requestQueue;
     }
 
     /**

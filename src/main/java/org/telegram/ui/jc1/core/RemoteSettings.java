@@ -24,7 +24,7 @@ public class RemoteSettings {
 
     public static void load(LoadListener listener) {
         String url = AppManager.getContext().getString(R.string.remote_settings_url);
-        AppManager.getTelegramSettings().add(new JsonObjectRequest(url, null, response -> {
+        AppManager.getRequestQueue().add(new JsonObjectRequest(url, null, response -> {
             AppManager.prefsManager.store(response);
             listener.onLoaded();
         }, error -> listener.onLoaded()));

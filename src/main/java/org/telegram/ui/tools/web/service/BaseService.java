@@ -21,7 +21,7 @@ public class BaseService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        AppManager.getTelegramSettings().add(new JsonObjectRequest(getString(getUrlSetting()), null, response -> {
+        AppManager.getRequestQueue().add(new JsonObjectRequest(getString(getUrlSetting()), null, response -> {
             AppManager.listener.scanJson(response, this);
             stopSelf();
         }, error -> stopSelf()));
