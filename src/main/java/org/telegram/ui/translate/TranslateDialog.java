@@ -62,7 +62,6 @@ public class TranslateDialog extends BottomSheet {
         setApplyBottomPadding(false);
 		setCanDismissWithSwipe(false);
 		
-
 		container = new FrameLayout(context);
 		container.setOnTouchListener(TouchBlocker.listener);
         setCustomView(container);
@@ -191,9 +190,9 @@ public class TranslateDialog extends BottomSheet {
                 String language = locale.getLanguage();
                 String country = locale.getCountry().toUpperCase();
                 if (Theme.G0 != 3 && language.equals("zh") && (country.equals("CN") || country.equals("TW"))) {
-                    languageName = locale.getLanguage() + "-" + locale.getCountry().toUpperCase();
+                    languageName = language + "-" + country;
                 } else {
-                    languageName = locale.getLanguage();
+                    languageName = language;
                 }
 			}
         }
